@@ -1,0 +1,5 @@
+package com.albevan.earntaka;
+
+public class OfferModel {
+    public String data, price, validity, operator, image, commission, offer_price;
+}
