@@ -73,7 +73,7 @@ public class ADS_Activity extends AppCompatActivity {
     }
 
     private void fetchLinksFromPhp() {
-        String url = "https://backend.example/userapps/ads/links.php";
+        String url = Api.BASE_URL + "userapps/ads/links.php";
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
@@ -156,7 +156,7 @@ public class ADS_Activity extends AppCompatActivity {
 
 
     private void updatePoints(String userId, int points) {
-        String url = "https://backend.example/userapps/ads/update_points.php?user=" + userId + "&points=" + points;
+        String url = Api.BASE_URL + "userapps/ads/update_points.php?user=" + userId + "&points=" + points;
 
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -177,7 +177,7 @@ public class ADS_Activity extends AppCompatActivity {
     }
 
     private void fetchUserLevelAndReward(String link, String adKey) {
-        String url = "https://backend.example/userapps/ads/get_user_level.php?user=" + USERNAME;
+        String url = Api.BASE_URL + "userapps/ads/get_user_level.php?user=" + USERNAME;
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {

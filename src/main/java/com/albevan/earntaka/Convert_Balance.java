@@ -30,7 +30,7 @@ public class Convert_Balance extends AppCompatActivity {
     Button convertButton;
     int currentPoints = 0;
 
-    String convertUrl = "https://backend.example/userapps/points/convert_points.php";
+    String convertUrl = Api.BASE_URL + "userapps/points/convert_points.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class Convert_Balance extends AppCompatActivity {
     }
 
     private void getCurrentPoints() {
-        String url = "https://backend.example/userapps/points/get_points.php";
+        String url = Api.BASE_URL + "userapps/points/get_points.php";
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 response -> {
                     try {

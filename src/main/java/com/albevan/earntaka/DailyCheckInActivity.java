@@ -39,7 +39,7 @@ public class DailyCheckInActivity extends AppCompatActivity {
     private ArrayList<String> weeklyCheckins = new ArrayList<>();
     private CheckinGridAdapter adapter;
     private String userId;
-    private final String CHECKIN_URL = "https://backend.example/userapps/checkin.php";
+    private final String CHECKIN_URL = Api.BASE_URL + "userapps/checkin.php";
     ImageView backButton;
 
     SharedPreferences sharedPreferences;

@@ -39,8 +39,8 @@ public class DipositActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     ImageView backButton,bkashCopy,nagadCopy,roketCopy;
 
-    private static final String LOAD_URL = "https://api.example/userapps/sms_load.php";
-    private static final String UPDATE_URL = "https://api.example/userapps/sms_update.php";
+    private static final String LOAD_URL = Api.BASE_URL + "userapps/sms_load.php";
+    private static final String UPDATE_URL = Api.BASE_URL + "userapps/sms_update.php";
     private static final String SECURITY_KEY = "YOUR_SECURITY_KEY";
 
     private ArrayList<HashMap<String, Object>> smsList = new ArrayList<>();
@@ -244,7 +244,7 @@ public class DipositActivity extends AppCompatActivity {
 
 
     private void loadPaymentNumbers() {
-        String url = "https://api.example/userapps/admin/paymet_number/payment_numbers.php?key=" + SECURITY_KEY;
+        String url = Api.BASE_URL + "userapps/admin/paymet_number/payment_numbers.php?key=" + SECURITY_KEY;
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {

@@ -64,7 +64,7 @@ public class Drive_Packs extends AppCompatActivity {
     }
 
     private void loadOffers() {
-        String url = "https://api.example/userapps/driveoffer/get_offers.php";
+        String url = Api.BASE_URL + "userapps/driveoffer/get_offers.php";
         RequestQueue queue = Volley.newRequestQueue(this);
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,

@@ -64,7 +64,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     private void fetchHistory() {
-        String url = "https://api.example/userapps/history/get_history.php?user=" + user;
+        String url = Api.BASE_URL + "userapps/history/get_history.php?user=" + user;
 
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {

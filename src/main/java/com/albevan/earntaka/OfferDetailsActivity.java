@@ -95,7 +95,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
     }
 
     private void confirmPurchase(String phone, String type) {
-        String url = "https://backend.example/userapps/driveoffer/confirm_purchase.php";
+        String url = Api.BASE_URL + "userapps/driveoffer/confirm_purchase.php";
 
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 response -> {

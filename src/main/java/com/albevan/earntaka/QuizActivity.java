@@ -104,7 +104,7 @@ public class QuizActivity extends AppCompatActivity {
 
     private void fetchQuizzes() {
 
-        String url = "https://backend.example/userapps/quizz/get_quizzes.php";
+        String url = Api.BASE_URL + "userapps/quizz/get_quizzes.php";
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
@@ -154,7 +154,7 @@ public class QuizActivity extends AppCompatActivity {
         QuizModel current = quizList.get(index);
 
         StringRequest request = new StringRequest(Request.Method.POST,
-                "https://backend.example/userapps/quizz/submit_answer.php",
+                Api.BASE_URL + "userapps/quizz/submit_answer.php",
                 response -> {
                     try {
                         JSONObject obj = new JSONObject(response);
@@ -222,7 +222,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     private void updateUserPoints(int points) {
-        String url = "https://backend.example/userapps/quizz/update_points.php";
+        String url = Api.BASE_URL + "userapps/quizz/update_points.php";
 
         StringRequest pointRequest = new StringRequest(Request.Method.POST, url,
                 response -> {},

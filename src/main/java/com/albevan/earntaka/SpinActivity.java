@@ -137,7 +137,7 @@ public class SpinActivity extends AppCompatActivity {
     // send points to server
 
     private void sendPointsToServer(int earnedPoints) {
-        String url = "https://rewards-host.example/userapps/ads/spin_reward.php";
+        String url = Api.BASE_URL + "userapps/ads/spin_reward.php";
 
         StringRequest req = new StringRequest(Request.Method.POST, url,
                 response -> {

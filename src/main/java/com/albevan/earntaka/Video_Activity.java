@@ -77,7 +77,7 @@ public class Video_Activity extends AppCompatActivity {
     }
 
     private void loadVideos() {
-        String url = "https://rewards-host.example/userapps/video/fetch_videos.php";
+        String url = Api.BASE_URL + "userapps/video/fetch_videos.php";
         RequestQueue queue = Volley.newRequestQueue(this);
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,

@@ -29,7 +29,7 @@ public class WithdrawActivity extends AppCompatActivity {
     private TextView tvStatus;
     private Button btnWithdraw;
     private ImageView backButton;
-    private static final String WITHDRAW_URL = "https://app.example/userapps/withdraw.php";
+    private static final String WITHDRAW_URL = Api.BASE_URL + "userapps/withdraw.php";
 
     SharedPreferences sharedPreferences;
 
@@ -147,7 +147,7 @@ public class WithdrawActivity extends AppCompatActivity {
     private void fetchMinimumWithdrawAmount() {
         new Thread(() -> {
             try {
-                URL url = new URL("https://app.example/userapps/admin/withdraw/get_min_withdraw.php?key=YOUR_API_KEY");
+                URL url = new URL(Api.BASE_URL + "userapps/admin/withdraw/get_min_withdraw.php?key=YOUR_API_KEY");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
 

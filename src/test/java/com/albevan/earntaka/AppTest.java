@@ -1,0 +1,86 @@
+package com.albevan.earntaka;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/** Runs the app under Robolectric against the backend replacement, started at the address Api names. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    HttpServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(URI.create(Api.BASE_URL).getPort(), Paths.get("stubs/backend/seed.txt"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop(0);
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Lets the app's threads and Volley deliver on the main looper until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen with a user of the seed data. */
+    static void logIn(String mobile, String password) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        type(login, R.id.etMobile, mobile);
+        type(login, R.id.etPassword, password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(login::isFinishing);
+    }
+
+    /** Starts the launcher and taps the control of one screen; returns that screen, started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(int control) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(control).performClick();
+        return (T) started(main);
+    }
+
+    /** Starts the screen that the activity opened last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
