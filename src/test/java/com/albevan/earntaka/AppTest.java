@@ -8,18 +8,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.InputStream;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +74,34 @@ public abstract class AppTest {
         type(login, R.id.etPassword, password);
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(login::isFinishing);
+    }
+
+    /** Asks the backend directly, to see what a screen changed there. */
+    static String backend(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(Api.BASE_URL + "userapps/" + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The backend's record of a seed user, balance and points included. */
+    static JSONObject user(String mobile, String password) throws Exception {
+        return new JSONObject(backend("login.php?mobile=" + mobile + "&password=" + password)).getJSONObject("user");
+    }
+
+    /** Lays a list out (Robolectric draws no frames) and returns the view of one row. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Starts the launcher and taps the control of one screen; returns that screen, started. */
