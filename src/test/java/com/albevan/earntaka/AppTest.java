@@ -74,6 +74,7 @@ public abstract class AppTest {
         type(login, R.id.etPassword, password);
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
     }
 
     /** Asks the backend directly, to see what a screen changed there. */
@@ -112,10 +113,14 @@ public abstract class AppTest {
         return (T) started(main);
     }
 
-    /** Starts the screen that the activity opened last. */
+    /** Starts the screen that the activity opened (last). */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return started(from, shadowOf(from).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Activity from, Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
