@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +51,7 @@ public class AdsTest extends AppTest {
     @Test
     public void anAdWatchedFiveTimesTodayIsClaimed() throws Exception {
         logIn("01711111111", "rahim123");
-        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault()).format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         prefs("click_data").edit().putInt("ad_2_" + today, 5).commit();
         Activity ads = open(R.id.btnEarn);
         LinearLayout container = ads.findViewById(R.id.containerLayout);

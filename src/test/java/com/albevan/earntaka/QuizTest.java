@@ -10,7 +10,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +61,7 @@ public class QuizTest extends AppTest {
     @Test
     public void noPointsOnceEarnedToday() throws Exception {
         logIn("01711111111", "rahim123");
-        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault()).format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         prefs("SLife").edit().putString("quiz_played_date", today).commit();
         Activity quiz = open(R.id.btn_daily_task);
         waitUntil(() -> text(quiz, R.id.question).equals("What is the capital of Bangladesh?"));
