@@ -24,12 +24,12 @@ public class VideoTest extends AppTest {
         RecyclerView list = videos.findViewById(R.id.videoRecyclerView);
         WebView player = videos.findViewById(R.id.webView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("https://www.youtube.com/embed/aqz-KE-bpKQ", shadowOf(player).getLastLoadedUrl());
+        assertEquals("https://www.youtube.com/embed/demoVideo01", shadowOf(player).getLastLoadedUrl());
 
         View second = row(list, 1);
         assertEquals("How to withdraw", text(second, R.id.title));
         second.performClick();
-        assertEquals("https://www.youtube.com/embed/ScMzIvxBSi4", shadowOf(player).getLastLoadedUrl());
+        assertEquals("https://www.youtube.com/embed/demoVideo02", shadowOf(player).getLastLoadedUrl());
     }
 
     @Test
