@@ -23,7 +23,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,12 +55,12 @@ public abstract class AppTest {
     }
 
     /** Lets the app's threads and Volley deliver on the main looper until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", condition.call());
     }
 
     static void type(Activity activity, int id, String text) {
@@ -68,7 +68,7 @@ public abstract class AppTest {
     }
 
     /** Logs in through the login screen with a user of the seed data. */
-    static void logIn(String mobile, String password) throws InterruptedException {
+    static void logIn(String mobile, String password) throws Exception {
         Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
         type(login, R.id.etMobile, mobile);
         type(login, R.id.etPassword, password);

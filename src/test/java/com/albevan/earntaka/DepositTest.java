@@ -39,13 +39,7 @@ public class DepositTest extends AppTest {
         assertEquals("500", received.getStringExtra("amount"));
         assertTrue(text(started(deposit, received), R.id.tv_amount).contains("500"));
 
-        waitUntil(() -> {
-            try {
-                return user("01711111111", "rahim123").getDouble("balance") == 1000.0;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> user("01711111111", "rahim123").getDouble("balance") == 1000.0);
         assertTrue(backend("sms_load.php").contains("\"txn_id\":\"TXN1001\",\"amount\":\"500\",\"status\":\"Already used\""));
     }
 

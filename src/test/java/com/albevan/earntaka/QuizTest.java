@@ -38,13 +38,7 @@ public class QuizTest extends AppTest {
         assertEquals("B. Dhaka", text(quiz, R.id.optB));
 
         answer(quiz, R.id.optB);
-        waitUntil(() -> {
-            try {
-                return points() == 2510;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> points() == 2510);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("How many days are in a week?", text(quiz, R.id.question));
 

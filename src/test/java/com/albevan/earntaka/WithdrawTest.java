@@ -21,13 +21,7 @@ public class WithdrawTest extends AppTest {
         Activity withdraw = open(R.id.btn_Withdraw);
         Field min = WithdrawActivity.class.getDeclaredField("minWithdrawAmount");
         min.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return min.getFloat(withdraw) == 50f;
-            } catch (IllegalAccessException e) {
-                return false;
-            }
-        });
+        waitUntil(() -> min.getFloat(withdraw) == 50f);
         return withdraw;
     }
 
