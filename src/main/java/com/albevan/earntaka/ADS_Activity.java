@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -74,7 +73,7 @@ public class ADS_Activity extends AppCompatActivity {
 
     private void fetchLinksFromPhp() {
         String url = Api.BASE_URL + "userapps/ads/links.php";
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Api.queue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
                     try {
@@ -158,7 +157,7 @@ public class ADS_Activity extends AppCompatActivity {
     private void updatePoints(String userId, int points) {
         String url = Api.BASE_URL + "userapps/ads/update_points.php?user=" + userId + "&points=" + points;
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Api.queue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
                     if (response.contains("balance")) {
@@ -178,7 +177,7 @@ public class ADS_Activity extends AppCompatActivity {
 
     private void fetchUserLevelAndReward(String link, String adKey) {
         String url = Api.BASE_URL + "userapps/ads/get_user_level.php?user=" + USERNAME;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Api.queue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
                     String userLevel = response.trim();

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +64,13 @@ public class Convert_Balance extends AppCompatActivity {
                 return;
             }
 
-            int inputPoint = Integer.parseInt(input);
+            int inputPoint;
+            try {
+                inputPoint = Integer.parseInt(input);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "You don't have enough points", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (inputPoint < 1000) {
                 Toast.makeText(this, "Minimum 1000 points required", Toast.LENGTH_SHORT).show();
                 return;
@@ -106,7 +111,7 @@ public class Convert_Balance extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 
     private void convertPoints(String userId, int pointsToConvert) {
@@ -142,6 +147,6 @@ public class Convert_Balance extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 }

@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +149,7 @@ public class DipositActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Api.queue(this);
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -167,6 +166,7 @@ public class DipositActivity extends AppCompatActivity {
                     isTxnIdValid = true;
                     if ("Activate amount".equals(status)) {
                         progressBar.setVisibility(View.VISIBLE);
+                        smsData.put("status", "Already used");
 
                         updateData(
                                 (String) smsData.get("id"),
@@ -197,6 +197,10 @@ public class DipositActivity extends AppCompatActivity {
                 response -> {
                     loadData();
                     progressBar.setVisibility(View.GONE);
+                    if (!response.contains("success")) {
+                        Toast.makeText(this, "Data update error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(this, "Updated successfully.", Toast.LENGTH_SHORT).show();
 
                     // Start PaymentReceived activity and pass amount
@@ -231,7 +235,7 @@ public class DipositActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Api.queue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -269,7 +273,7 @@ public class DipositActivity extends AppCompatActivity {
                     Toast.makeText(this, "Number Load Failed", Toast.LENGTH_SHORT).show();
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Api.queue(this);
         queue.add(request);
     }
 

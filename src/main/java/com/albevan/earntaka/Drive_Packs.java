@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class Drive_Packs extends AppCompatActivity {
 
     private void loadOffers() {
         String url = Api.BASE_URL + "userapps/driveoffer/get_offers.php";
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Api.queue(this);
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 response -> {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,7 @@ public class HistoryActivity extends AppCompatActivity {
     private void fetchHistory() {
         String url = Api.BASE_URL + "userapps/history/get_history.php?user=" + user;
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Api.queue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             Log.d("HISTORY_RESPONSE", response);
 

@@ -2,13 +2,13 @@ package com.albevan.earntaka;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,14 +25,16 @@ public class LevelActivity extends AppCompatActivity {
 
         sharedPreferences = getSharedPreferences("SLife", MODE_PRIVATE);
 
-        findViewById(R.id.btnLevel1).setOnClickListener(v -> upgrade("Level1"));
-        findViewById(R.id.btnLevel2).setOnClickListener(v -> upgrade("Level2"));
-        findViewById(R.id.btnLevel3).setOnClickListener(v -> upgrade("Level3"));
+        findViewById(R.id.btnLevel1).setOnClickListener(v -> upgrade(v, "Level1"));
+        findViewById(R.id.btnLevel2).setOnClickListener(v -> upgrade(v, "Level2"));
+        findViewById(R.id.btnLevel3).setOnClickListener(v -> upgrade(v, "Level3"));
     }
 
-    private void upgrade(String level) {
+    private void upgrade(View button, String level) {
+        button.setEnabled(false);
         StringRequest request = new StringRequest(Request.Method.POST, Api.BASE_URL + "userapps/level/upgrade_level.php",
                 response -> {
+                    button.setEnabled(true);
                     try {
                         JSONObject json = new JSONObject(response);
                         if (json.getString("status").equals("success")) {
@@ -44,7 +46,10 @@ public class LevelActivity extends AppCompatActivity {
                         Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 },
-                error -> Toast.makeText(this, "Network error", Toast.LENGTH_SHORT).show()) {
+                error -> {
+                    button.setEnabled(true);
+                    Toast.makeText(this, "Network error", Toast.LENGTH_SHORT).show();
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -54,6 +59,6 @@ public class LevelActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 }

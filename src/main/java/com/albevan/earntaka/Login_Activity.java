@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,6 +79,6 @@ public class Login_Activity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 }

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,6 +89,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
             RadioButton selected = findViewById(selectedId);
             String type = selected.getText().toString();
 
+            btnConfirm.setEnabled(false);
             confirmPurchase(phone, type);
         });
     }
@@ -99,6 +99,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
 
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 response -> {
+                    btnConfirm.setEnabled(true);
                     if (response.contains("success")) {
                         new AlertDialog.Builder(this)
                                 .setTitle("Success")
@@ -109,7 +110,10 @@ public class OfferDetailsActivity extends AppCompatActivity {
                         Toast.makeText(this, "ব্যালেন্স অপর্যাপ্ত", Toast.LENGTH_SHORT).show();
                     }
                 },
-                error -> Toast.makeText(this, "Network error", Toast.LENGTH_SHORT).show()) {
+                error -> {
+                    btnConfirm.setEnabled(true);
+                    Toast.makeText(this, "Network error", Toast.LENGTH_SHORT).show();
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
@@ -124,6 +128,6 @@ public class OfferDetailsActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 }

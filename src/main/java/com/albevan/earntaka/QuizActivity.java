@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,6 +44,7 @@ public class QuizActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String userId, userLevel;
     boolean canEarnPointsToday;
+    boolean answering;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,11 +125,12 @@ public class QuizActivity extends AppCompatActivity {
                 showNextQuestion();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Failed to load quizzes", Toast.LENGTH_SHORT).show();
             }
         },
                 volleyError -> Toast.makeText(this, "Failed to load quizzes", Toast.LENGTH_SHORT).show());
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 
     private void showNextQuestion() {
@@ -144,13 +145,15 @@ public class QuizActivity extends AppCompatActivity {
         optC.setText("C. " + q.getOptionC());
         optD.setText("D. " + q.getOptionD());
         lottieView.setVisibility(View.GONE);
+        answering = false;
     }
 
     private void checkAnswer(String selectedAnswer) {
-        // No question is shown yet or the quiz is already over
-        if (index >= quizList.size()) {
+        // No question is shown yet, its answer is still being checked, or the quiz is already over
+        if (index >= quizList.size() || answering) {
             return;
         }
+        answering = true;
         QuizModel current = quizList.get(index);
 
         StringRequest request = new StringRequest(Request.Method.POST,
@@ -170,6 +173,7 @@ public class QuizActivity extends AppCompatActivity {
 
                             if (canEarnPointsToday) {
                                 updateUserPoints(earnedPoints);
+                                markPlayedToday();
                             }
                         } else {
                             lottieView.setAnimation(R.raw.wrong);
@@ -186,9 +190,14 @@ public class QuizActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        answering = false;
+                        Toast.makeText(this, "Error checking answer", Toast.LENGTH_SHORT).show();
                     }
                 },
-                error -> Toast.makeText(this, "Error checking answer", Toast.LENGTH_SHORT).show()) {
+                error -> {
+                    answering = false;
+                    Toast.makeText(this, "Error checking answer", Toast.LENGTH_SHORT).show();
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
@@ -199,7 +208,7 @@ public class QuizActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        Api.queue(this).add(request);
     }
 
     private String getOptionText(String optionKey, QuizModel quiz) {
@@ -236,7 +245,7 @@ public class QuizActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(pointRequest);
+        Api.queue(this).add(pointRequest);
     }
 
     private void showFinishDialog() {
@@ -244,13 +253,16 @@ public class QuizActivity extends AppCompatActivity {
         lottieView.setVisibility(View.VISIBLE);
         lottieView.playAnimation();
 
-        int totalPoints = correctCount * getPointsByLevel(userLevel);
+        int totalPoints = canEarnPointsToday ? correctCount * getPointsByLevel(userLevel) : 0;
 
         if (canEarnPointsToday && correctCount > 0) {
             markPlayedToday();
         }
 
         new Handler().postDelayed(() -> {
+            if (isFinishing()) {
+                return;
+            }
             new AlertDialog.Builder(this)
                     .setTitle("Quiz Completed")
                     .setMessage("Correct Answers: " + correctCount + "\nPoints Earned: " + totalPoints)

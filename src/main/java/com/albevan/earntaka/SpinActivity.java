@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -121,7 +120,6 @@ public class SpinActivity extends AppCompatActivity {
                 Toast.makeText(SpinActivity.this,
                         "You won " + earned + " points!", Toast.LENGTH_SHORT).show();
 
-                saveSpinDate();
                 sendPointsToServer(earned);
             }
 
@@ -141,12 +139,15 @@ public class SpinActivity extends AppCompatActivity {
 
         StringRequest req = new StringRequest(Request.Method.POST, url,
                 response -> {
+                    saveSpinDate();
                     Toast.makeText(SpinActivity.this, "Saved to server!", Toast.LENGTH_SHORT).show();
                     showAd();
 
                 },
-                error -> Toast.makeText(SpinActivity.this,
-                        "Server error!", Toast.LENGTH_SHORT).show()) {
+                error -> {
+                    spinButton.setEnabled(true);
+                    Toast.makeText(SpinActivity.this, "Server error!", Toast.LENGTH_SHORT).show();
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
@@ -156,7 +157,7 @@ public class SpinActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(req);
+        Api.queue(this).add(req);
     }
 
     //show ad

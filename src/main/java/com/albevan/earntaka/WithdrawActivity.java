@@ -50,6 +50,7 @@ public class WithdrawActivity extends AppCompatActivity {
         btnWithdraw = findViewById(R.id.btnWithdraw);
         backButton = findViewById(R.id.backButton);
 
+        btnWithdraw.setEnabled(false);
         fetchMinimumWithdrawAmount();
 
         Spinner spinnerProvider = findViewById(R.id.spinnerProvider);
@@ -98,9 +99,10 @@ public class WithdrawActivity extends AppCompatActivity {
 
     private void sendWithdrawalRequest(String amount, String provider, String phoneNumber, String userId) {
         new Thread(() -> {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(WITHDRAW_URL);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
 
@@ -140,15 +142,20 @@ public class WithdrawActivity extends AppCompatActivity {
                     Toast.makeText(this, "নেটওয়ার্ক ত্রুটি: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     tvStatus.setText("ত্রুটি হয়েছে");
                 });
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }).start();
     }
 
     private void fetchMinimumWithdrawAmount() {
         new Thread(() -> {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(Api.BASE_URL + "userapps/admin/withdraw/get_min_withdraw.php?key=YOUR_API_KEY");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
 
                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -161,10 +168,15 @@ public class WithdrawActivity extends AppCompatActivity {
 
                 JSONObject jsonResponse = new JSONObject(response.toString());
                 minWithdrawAmount = (float) jsonResponse.getDouble("min_withdraw_amount");
+                runOnUiThread(() -> btnWithdraw.setEnabled(true));
 
             } catch (Exception e) {
                 e.printStackTrace();
                 runOnUiThread(() -> Toast.makeText(this, "নূন্যতম এমাউন্ট লোড করতে ব্যর্থ", Toast.LENGTH_SHORT).show());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }).start();
     }

@@ -1,6 +1,7 @@
 package com.albevan.earntaka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ public class DepositTest extends AppTest {
         assertEquals("01700000002", ProfileTest.clipboard(deposit));
 
         submit(deposit, "TXN1001");
+        submit(deposit, "TXN1001");
+        assertEquals("This transaction ID has already been used.", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> shadowOf(deposit).peekNextStartedActivity() != null);
         Intent received = shadowOf(deposit).getNextStartedActivity();
         assertEquals("500", received.getStringExtra("amount"));
@@ -50,6 +53,11 @@ public class DepositTest extends AppTest {
         assertEquals("This transaction ID has already been used.", ShadowToast.getTextOfLatestToast());
         submit(deposit, "TXN9999");
         assertEquals("Invalid transaction ID", ShadowToast.getTextOfLatestToast());
+
+        backend("sms_update.php?id=1&txn_id=TXN1001&status=Already+used");
+        submit(deposit, "TXN1001");
+        waitUntil(() -> "Data update error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(deposit).getNextStartedActivity());
         assertEquals(500.0, user("01711111111", "rahim123").getDouble("balance"), 0.001);
     }
 }

@@ -1,6 +1,7 @@
 package com.albevan.earntaka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,7 +42,14 @@ public class DrivePacksTest extends AppTest {
 
         details.findViewById(R.id.radioPrepaid).performClick();
         details.findViewById(R.id.btnConfirm).performClick();
+        View confirm = details.findViewById(R.id.btnConfirm);
+        if (confirm.isEnabled()) {
+            confirm.performClick(); // a second tap before the answer, which a disabled button ignores
+        }
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Thread.sleep(300);
+        waitUntil(confirm::isEnabled);
+        assertFalse(ShadowToast.showedToast("ব্যালেন্স অপর্যাপ্ত"));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertEquals(221.0, user("01711111111", "rahim123").getDouble("balance"), 0.001);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,9 +25,15 @@ public class LevelTest extends AppTest {
     @Test
     public void upgradeChargesTheBalanceAndStoresTheLevel() throws Exception {
         Activity level = levelFromSpin("01711111111", "rahim123");
-        level.findViewById(R.id.btnLevel2).performClick();
+        View upgrade = level.findViewById(R.id.btnLevel2);
+        upgrade.performClick();
+        if (upgrade.isEnabled()) {
+            upgrade.performClick(); // a second tap before the answer, which a disabled button ignores
+        }
         waitUntil(() -> "Level2".equals(prefs("SLife").getString("level", "")));
         assertEquals("Your level is now Level2", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        waitUntil(upgrade::isEnabled);
         assertEquals(300.0, user("01711111111", "rahim123").getDouble("balance"), 0.001);
         assertEquals("Level2", backend("ads/get_user_level.php?user=1001"));
     }

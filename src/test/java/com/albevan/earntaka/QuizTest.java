@@ -1,6 +1,7 @@
 package com.albevan.earntaka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,16 +51,26 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void noPointsOnceEarnedToday() throws Exception {
+    public void anAnswerCountsOnceAndPointsOnceADayEvenWhenTheQuizIsLeft() throws Exception {
         logIn("01711111111", "rahim123");
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        prefs("SLife").edit().putString("quiz_played_date", today).commit();
         Activity quiz = open(R.id.btn_daily_task);
         waitUntil(() -> text(quiz, R.id.question).equals("What is the capital of Bangladesh?"));
-
+        quiz.findViewById(R.id.optB).performClick();
         answer(quiz, R.id.optB);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("How many days are in a week?", text(quiz, R.id.question));
+        quiz.onBackPressed();
+
+        Activity again = open(R.id.btn_daily_task);
+        waitUntil(() -> text(again, R.id.question).equals("What is the capital of Bangladesh?"));
+        answer(again, R.id.optB);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answer(again, R.id.optC);
+        again.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(ShadowDialog.getLatestDialog());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2500, points());
+        assertEquals(2510, points());
     }
 }

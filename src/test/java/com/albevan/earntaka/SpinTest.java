@@ -31,4 +31,16 @@ public class SpinTest extends AppTest {
         assertFalse(again.isEnabled());
         assertEquals("Already Spin Today", again.getText().toString());
     }
+
+    @Test
+    public void aSpinThatCannotBeSavedLeavesTheDaysSpin() throws Exception {
+        logIn("01822222222", "karim123");
+        Activity spin = open(R.id.spinBtn);
+        backend.stop(0);
+        spin.findViewById(R.id.spinButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitUntil(() -> "Server error!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(spin.findViewById(R.id.spinButton).isEnabled());
+        assertEquals("", prefs("SLife").getString("lastSpinDate", ""));
+    }
 }
