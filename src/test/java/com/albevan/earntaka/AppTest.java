@@ -63,6 +63,14 @@ public abstract class AppTest {
         assertTrue("timed out", condition.call());
     }
 
+    /** Taps a control twice before any answer comes back; like a real tap, the second does nothing once it is disabled. */
+    static void tapTwice(View control) {
+        control.performClick();
+        if (control.isEnabled()) {
+            control.performClick();
+        }
+    }
+
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -41,11 +41,8 @@ public class DrivePacksTest extends AppTest {
         assertEquals("একটি অপশন সিলেক্ট করুন", ShadowToast.getTextOfLatestToast());
 
         details.findViewById(R.id.radioPrepaid).performClick();
-        details.findViewById(R.id.btnConfirm).performClick();
         View confirm = details.findViewById(R.id.btnConfirm);
-        if (confirm.isEnabled()) {
-            confirm.performClick(); // a second tap before the answer, which a disabled button ignores
-        }
+        tapTwice(confirm);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Thread.sleep(300);
         waitUntil(confirm::isEnabled);

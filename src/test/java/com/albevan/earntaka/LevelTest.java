@@ -26,10 +26,7 @@ public class LevelTest extends AppTest {
     public void upgradeChargesTheBalanceAndStoresTheLevel() throws Exception {
         Activity level = levelFromSpin("01711111111", "rahim123");
         View upgrade = level.findViewById(R.id.btnLevel2);
-        upgrade.performClick();
-        if (upgrade.isEnabled()) {
-            upgrade.performClick(); // a second tap before the answer, which a disabled button ignores
-        }
+        tapTwice(upgrade);
         waitUntil(() -> "Level2".equals(prefs("SLife").getString("level", "")));
         assertEquals("Your level is now Level2", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
