@@ -210,8 +210,7 @@ public class DipositActivity extends AppCompatActivity {
 
                     // Add the deposited amount to the user's balance
                     String userId = sharedPreferences.getString("id", "N/A");
-                    String rechargeAmount=amount;
-                    new UpdateBalanceTask().execute(userId , rechargeAmount);
+                    new UpdateBalanceTask().execute(userId, amount);
 
                 },
                 error -> {

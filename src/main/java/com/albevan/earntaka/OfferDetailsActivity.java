@@ -65,9 +65,6 @@ public class OfferDetailsActivity extends AppCompatActivity {
         textOperator.setText("Operator: " + operator);
         textAmount.setText("Total Amount: ৳" + price);
 
-        RadioButton radioSkitto = findViewById(R.id.radioSkitto);
-        String operator = getIntent().getStringExtra("operator");
-
         if (operator != null && operator.equalsIgnoreCase("Grameenphone")) {
             radioSkitto.setVisibility(View.VISIBLE);
         } else {

@@ -79,7 +79,7 @@ public class Profile_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Copy the referral code to the clipboard
-                copyToClipboard("Refer Code", yourrefer.toString());
+                copyToClipboard("Refer Code", yourrefer);
 
             }
         });

@@ -201,7 +201,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                map.put("user_id", String.valueOf(userId));
+                map.put("user_id", userId);
                 map.put("quiz_id", String.valueOf(current.getId()));
                 map.put("selected_answer", selectedAnswer);
                 return map;
@@ -239,7 +239,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                map.put("user_id", String.valueOf(userId));
+                map.put("user_id", userId);
                 map.put("points", String.valueOf(points));
                 return map;
             }

@@ -48,7 +48,7 @@ public class Reffer_Earn extends AppCompatActivity {
 
         btnCopyReferCode.setOnClickListener(v -> {
             // Copies the code read in onCreate. If no code is stored, this is an empty string.
-            copyToClipboard("Refer Code",Your_refer.toString());
+            copyToClipboard("Refer Code",Your_refer);
         });
         ImageView backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(v -> {

@@ -53,7 +53,6 @@ public class WithdrawActivity extends AppCompatActivity {
         btnWithdraw.setEnabled(false);
         fetchMinimumWithdrawAmount();
 
-        Spinner spinnerProvider = findViewById(R.id.spinnerProvider);
         String[] providerNames = {"Bkash", "Nagad", "Roket"};
         int[] providerIcons = {R.drawable.bkash, R.drawable.nagad, R.drawable.roket};
         SpinnerAdapter adapter = new SpinnerAdapter(this, R.layout.spinner_item, providerNames, providerIcons);
