@@ -41,7 +41,7 @@ public class ADS_Activity extends AppCompatActivity {
     ImageView backButton;
     LinearLayout containerLayout;
     SharedPreferences sharedPreferences;
-    String USERNAME;
+    String userId;
     StartAppAd startAppAd;
 
     @Override
@@ -55,7 +55,7 @@ public class ADS_Activity extends AppCompatActivity {
 
         //-----------shared Preferences-----------//
         sharedPreferences = getSharedPreferences("SLife", MODE_PRIVATE);
-        USERNAME = sharedPreferences.getString("id", "");
+        userId = sharedPreferences.getString("id", "");
 
         //-----------backButton------------//
         backButton = findViewById(R.id.backButton);
@@ -176,7 +176,7 @@ public class ADS_Activity extends AppCompatActivity {
     }
 
     private void fetchUserLevelAndReward(String link, String adKey) {
-        String url = Api.BASE_URL + "userapps/ads/get_user_level.php?user=" + USERNAME;
+        String url = Api.BASE_URL + "userapps/ads/get_user_level.php?user=" + userId;
         RequestQueue queue = Api.queue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> {
@@ -230,7 +230,7 @@ public class ADS_Activity extends AppCompatActivity {
             incrementClickCount(adKey);
 
             new Handler().postDelayed(() -> {
-                updatePoints(USERNAME, reward);
+                updatePoints(userId, reward);
                 recreate(); // Reload the activity to reflect changes
             }, 5000);
 

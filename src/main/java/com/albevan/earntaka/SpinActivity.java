@@ -175,12 +175,12 @@ public class SpinActivity extends AppCompatActivity {
 
         AlertDialog alert = builder.create();
 
-        Button Dcancelbtn = view.findViewById(R.id.btnCancel);
-        Button DupgradeBtn = view.findViewById(R.id.btnUpgrade);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
+        Button btnUpgrade = view.findViewById(R.id.btnUpgrade);
 
-        Dcancelbtn.setOnClickListener(v1 -> alert.dismiss());
+        btnCancel.setOnClickListener(v1 -> alert.dismiss());
 
-        DupgradeBtn.setOnClickListener(v1 -> {
+        btnUpgrade.setOnClickListener(v1 -> {
             startActivity(new Intent(SpinActivity.this, LevelActivity.class));
             alert.dismiss();
         });

@@ -35,14 +35,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         // ✅ Credit/Debit এর কালার
         if (item.getType().equalsIgnoreCase("debit")) {
-            int navyRed = ContextCompat.getColor(holder.itemView.getContext(), android.R.color.holo_red_dark);
+            int debitColor = ContextCompat.getColor(holder.itemView.getContext(), android.R.color.holo_red_dark);
 
-            holder.tvType.setTextColor(navyRed);
-            holder.tvAmount.setTextColor(navyRed);
+            holder.tvType.setTextColor(debitColor);
+            holder.tvAmount.setTextColor(debitColor);
         } else if (item.getType().equalsIgnoreCase("credit")) {
-            int navyGreen = ContextCompat.getColor(holder.itemView.getContext(), android.R.color.holo_green_dark);
-            holder.tvType.setTextColor(navyGreen);
-            holder.tvAmount.setTextColor(navyGreen);
+            int creditColor = ContextCompat.getColor(holder.itemView.getContext(), android.R.color.holo_green_dark);
+            holder.tvType.setTextColor(creditColor);
+            holder.tvAmount.setTextColor(creditColor);
         }
 
         // ✅ Status কালার ও টেক্সট সেট করা
