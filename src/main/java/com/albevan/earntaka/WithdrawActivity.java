@@ -35,7 +35,8 @@ public class WithdrawActivity extends AppCompatActivity {
 
     private float minWithdrawAmount = 0;
 
-    @Override    protected void onCreate(Bundle savedInstanceState) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
 
