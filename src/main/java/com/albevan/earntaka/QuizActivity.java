@@ -255,10 +255,6 @@ public class QuizActivity extends AppCompatActivity {
 
         int totalPoints = canEarnPointsToday ? correctCount * getPointsByLevel(userLevel) : 0;
 
-        if (canEarnPointsToday && correctCount > 0) {
-            markPlayedToday();
-        }
-
         new Handler().postDelayed(() -> {
             if (isFinishing()) {
                 return;
