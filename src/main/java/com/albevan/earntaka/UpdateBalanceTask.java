@@ -19,8 +19,9 @@ public class UpdateBalanceTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(UPDATE_BALANCE_URL).openConnection();
+            conn = (HttpURLConnection) new URL(UPDATE_BALANCE_URL).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
 
@@ -41,6 +42,10 @@ public class UpdateBalanceTask extends AsyncTask<String, Void, String> {
         } catch (Exception e) {
             Log.e("UPDATE_BALANCE", e.toString());
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
